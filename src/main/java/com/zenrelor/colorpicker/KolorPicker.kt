@@ -43,10 +43,10 @@ fun KolorPicker(
         // Weights 9 and 1 split the width left after the 8dp spacer, e.g. a 208dp row leaves
         // 200dp: 180dp picker, 20dp slider.
         HSVPicker(
-            topColor=selectedHue,
+            selectedColor=selectedHue,
             onColorSelected=onColorSelected,
             modifier=Modifier.weight(9f),
-            pickerThumbConfig = pickerThumbConfig
+            thumbConfig = pickerThumbConfig
         )
         Spacer(modifier=Modifier.width(8.dp))
         // Each hue change rewrites selectedHue, which recomposes HSVPicker with the new top color.

@@ -123,7 +123,7 @@ fun HSVPicker(
     }
 }
 
-private fun updatePosition(
+internal fun updatePosition(
     thumbSizePx: Float,
     rectSize: MutableState<IntSize>,
     selectorPosition: MutableState<Offset>,
