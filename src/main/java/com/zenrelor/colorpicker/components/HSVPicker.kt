@@ -72,34 +72,7 @@ fun HSVPicker(
     }
 
     Canvas(
-        modifier = modifier
-            .fillMaxSize()
-            .clip(shape = RoundedCornerShape(4.dp))
-            .onSizeChanged { size -> rectSize.value = size }
-            .pointerInput(key1 = Unit) {
-                detectTapGestures(
-                    onTap = { newOffset ->
-                        updatePosition(
-                            thumbSizePx = thumbSizePx,
-                            rectSize = rectSize,
-                            selectorPosition = selectorPosition,
-                            newOffset = newOffset
-                        )
-                    }
-                )
-            }
-            .pointerInput(key1 = Unit) {
-                detectDragGestures(
-                    onDrag = { change, _ ->
-                        updatePosition(
-                            thumbSizePx = thumbSizePx,
-                            rectSize = rectSize,
-                            selectorPosition = selectorPosition,
-                            newOffset = change.position
-                        )
-                    }
-                )
-            }
+        modifier = modifier.thumbInput(thumbSizePx, rectSize, selectorPosition)
     ) {
         drawRect(
             brush = Brush.horizontalGradient(
@@ -123,7 +96,40 @@ fun HSVPicker(
     }
 }
 
-internal fun updatePosition(
+// Fills the space, tracks its size and moves the thumb on taps and drags
+internal fun Modifier.thumbInput(
+    thumbSizePx: Float,
+    rectSize: MutableState<IntSize>,
+    selectorPosition: MutableState<Offset>
+): Modifier = fillMaxSize()
+    .clip(shape = RoundedCornerShape(4.dp))
+    .onSizeChanged { size -> rectSize.value = size }
+    .pointerInput(key1 = Unit) {
+        detectTapGestures(
+            onTap = { newOffset ->
+                updatePosition(
+                    thumbSizePx = thumbSizePx,
+                    rectSize = rectSize,
+                    selectorPosition = selectorPosition,
+                    newOffset = newOffset
+                )
+            }
+        )
+    }
+    .pointerInput(key1 = Unit) {
+        detectDragGestures(
+            onDrag = { change, _ ->
+                updatePosition(
+                    thumbSizePx = thumbSizePx,
+                    rectSize = rectSize,
+                    selectorPosition = selectorPosition,
+                    newOffset = change.position
+                )
+            }
+        )
+    }
+
+private fun updatePosition(
     thumbSizePx: Float,
     rectSize: MutableState<IntSize>,
     selectorPosition: MutableState<Offset>,

@@ -1,25 +1,17 @@
 package com.zenrelor.colorpicker.components
 
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.dp
 import com.zenrelor.colorpicker.ext.fromHsv
 import com.zenrelor.colorpicker.ext.toHueDegree
 
@@ -53,34 +45,7 @@ fun HueSlider(
     }
 
     Canvas(
-        modifier = modifier
-            .fillMaxSize()
-            .clip(shape = RoundedCornerShape(4.dp))
-            .onSizeChanged { size -> rectSize.value = size }
-            .pointerInput(key1 = Unit) {
-                detectTapGestures(
-                    onTap = { newOffset ->
-                        updatePosition(
-                            thumbSizePx = thumbSizePx,
-                            rectSize = rectSize,
-                            selectorPosition = thumbPosition,
-                            newOffset = newOffset
-                        )
-                    }
-                )
-            }
-            .pointerInput(key1 = Unit) {
-                detectDragGestures(
-                    onDrag = { change, _ ->
-                        updatePosition(
-                            thumbSizePx = thumbSizePx,
-                            rectSize = rectSize,
-                            selectorPosition = thumbPosition,
-                            newOffset = change.position
-                        )
-                    }
-                )
-            }
+        modifier = modifier.thumbInput(thumbSizePx, rectSize, thumbPosition)
     ) {
         drawRect(
             brush = Brush.verticalGradient(
