@@ -36,14 +36,14 @@ fun HSVPicker(
     // Only the first selectedColor is kept, so later color changes do not move the selector.
     val initialSelectedHue = remember { selectedColor }
     val rectSize = remember { mutableStateOf(value = IntSize.Zero) }
-    val selectorPosition = remember { mutableStateOf(value = Offset.Zero) }
+    val selectorPosition = remember { mutableStateOf(value = Offset.Unspecified) }
 
     val thumbSizePx = with(receiver = LocalDensity.current) { thumbConfig.size.toPx() }
 
     // Maps the selector position back to saturation/value and reports the resulting color
     LaunchedEffect(key1 = rectSize.value, key2 = selectorPosition.value, key3 = selectedColor) {
-        // Nothing is reported until the size is known and the selector has left the origin.
-        if (rectSize.value != IntSize.Zero && selectorPosition.value != Offset.Zero) {
+        // Nothing is reported until the size is known and the selector has been placed.
+        if (rectSize.value != IntSize.Zero && selectorPosition.value != Offset.Unspecified) {
             // Hue always follows the current selectedColor; the selector sets only saturation and
             // value.
             val hue = selectedColor.toHueDegree()

@@ -23,13 +23,13 @@ fun HueSlider(
     thumbConfig: HueSliderThumbConfig = HueSliderThumbConfig.default
 ) {
     val rectSize = remember { mutableStateOf(value = IntSize.Zero) }
-    val thumbPosition = remember { mutableStateOf(value = Offset.Zero) }
+    val thumbPosition = remember { mutableStateOf(value = Offset.Unspecified) }
 
     val thumbSizePx = with(receiver = LocalDensity.current) { thumbConfig.size.toPx() }
 
     // Reports the full-saturation, full-value color of the hue painted at the thumb
     LaunchedEffect(key1 = rectSize.value, key2 = thumbPosition.value) {
-        if (rectSize.value != IntSize.Zero && thumbPosition.value != Offset.Zero) {
+        if (rectSize.value != IntSize.Zero && thumbPosition.value != Offset.Unspecified) {
             // The spectrum runs from hue 0 at the top edge to 360 at the bottom edge.
             val hue = thumbPosition.value.y / rectSize.value.height * 360f
             onHueChange(Color.fromHsv(hue, 1f, 1f))
