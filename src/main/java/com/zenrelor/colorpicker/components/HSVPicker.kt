@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.zenrelor.colorpicker.ext.fromHsv
 import com.zenrelor.colorpicker.ext.toHsv
 import com.zenrelor.colorpicker.ext.toHueDegree
-import kotlin.ranges.coerceIn
 
 @Composable
 fun HSVPicker(
