@@ -33,7 +33,7 @@ fun HSVPicker(
     thumbConfig: PickerThumbConfig = PickerThumbConfig.default
 ) {
     // Only the first selectedColor is kept, so later color changes do not move the selector.
-    val initialSelectedHue = remember { selectedColor }
+    val initialSelectedColor = remember { selectedColor }
     val rectSize = remember { mutableStateOf(value = IntSize.Zero) }
     val selectorPosition = remember { mutableStateOf(value = Offset.Unspecified) }
 
@@ -59,13 +59,13 @@ fun HSVPicker(
     }
 
     // Places the selector at the initial color's saturation/value once the size is known
-    LaunchedEffect(key1 = rectSize.value, key2 = initialSelectedHue) {
+    LaunchedEffect(key1 = rectSize.value, key2 = initialSelectedColor) {
         if (rectSize.value == IntSize.Zero) return@LaunchedEffect
 
-        val (_, hSaturation, hValue) = initialSelectedHue.toHsv()
+        val (_, initialSaturation, initialValue) = initialSelectedColor.toHsv()
         // Inverse of the mapping in the effect above, using the same usable span.
-        val x = hSaturation * (rectSize.value.width - thumbSizePx / 2)
-        val y = (1.0f - hValue) * (rectSize.value.height - thumbSizePx / 2)
+        val x = initialSaturation * (rectSize.value.width - thumbSizePx / 2)
+        val y = (1.0f - initialValue) * (rectSize.value.height - thumbSizePx / 2)
 
         selectorPosition.value = Offset(x, y)
     }
